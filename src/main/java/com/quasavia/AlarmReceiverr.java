@@ -1,0 +1,47 @@
+package com.quasavia;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.support.v4.app.NotificationCompat;
+
+import com.quasavia.lwm.R;
+
+/**
+ * Shown when its broadcast arrives: posts a notification whose tap opens SettingsActivity with a
+ * "rate" extra.
+ */
+public class AlarmReceiverr extends BroadcastReceiver {
+
+    private NotificationCompat.Builder mBuilder;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        createNotification(context);
+    }
+
+    private void createNotification(Context context) {
+        Intent intent = new Intent(context, SettingsActivity.class);
+        // The value 4 travels with the intent. FLAG_UPDATE_CURRENT below writes it onto any
+        // matching PendingIntent that already exists.
+        intent.putExtra("rate", 4);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        mBuilder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText("Rate if you like!")
+                .setContentIntent(pendingIntent).setAutoCancel(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        }
+        NotificationManager mNotificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Id 0 is also used by AlarmReceiverMore, so a later post from either receiver replaces
+        // the earlier notification.
+        mNotificationManager.notify(0, mBuilder.build());
+    }
+}
