@@ -25,7 +25,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import receivers.AlarmReceiverr;
+import com.quasavia.AlarmReceiverr;
 
 import utils.ImageUtils;
 import utils.PrefLoader;

@@ -54,6 +54,7 @@ public class AnalyticsExceptionApplication extends Application {
     public void onCreate() {
         super.onCreate();
         setupAnalytics();
+        setupExceptionTracking();
     }
 
     private void setupAnalytics() {
@@ -64,12 +65,13 @@ public class AnalyticsExceptionApplication extends Application {
     }
 
     private void setupExceptionTracking() {
-        // The earlier default handler is captured so the wrapper can still hand every crash on to
-        // it.
+        // The earlier default handler is captured so the wrapper can mail every crash and still
+        // hand it on.
         final Thread.UncaughtExceptionHandler exceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
+                handleUncaughtException(t, e);
                 exceptionHandler.uncaughtException(t, e);
             }
         });

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.quasavia.template.R;
+import com.quasavia.util.Util;
 
 /**
  * Shows cards for other wallpaper apps. Each click logs an analytics event and then opens that

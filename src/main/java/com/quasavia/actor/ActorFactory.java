@@ -1,0 +1,7 @@
+package com.quasavia.actor;
+
+public class ActorFactory {
+    public static ActorDefinition getActor() {
+        return new ActorDefinition();
+    }
+}
