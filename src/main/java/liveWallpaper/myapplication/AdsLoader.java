@@ -169,7 +169,6 @@ public class AdsLoader {
         if (nativeAd != null){
             nativeLoaded = false;
             nativeLoading = false;
-            nativeCallback = null;
             nativeAd.destroy();
             nativeAd = null;
         }
@@ -177,6 +176,7 @@ public class AdsLoader {
             mRewardedVideoAd.destroy();
         }
         onNativeLoaded = null;
+        nativeCallback = null;
         interCallback = null;
 
         mInterstitialAd2 = null;
