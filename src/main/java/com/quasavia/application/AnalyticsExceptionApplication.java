@@ -78,8 +78,8 @@ public class AnalyticsExceptionApplication extends Application {
     }
 
     /**
-     * Builds a crash mail whose body is the full stack trace. For version 9.6 the subject reads
-     * "#crash v.9.6 <package>: <message>".
+     * Builds a crash mail whose body is the full stack trace. For version 12.3 the subject reads
+     * "#crash v.12.3 <package>: <message>".
      */
     public void handleUncaughtException(Thread thread, Throwable e) {
         final StringWriter result = new StringWriter();
