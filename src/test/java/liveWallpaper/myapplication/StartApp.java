@@ -47,9 +47,9 @@ public class StartApp {
                 start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName();
             for (String name : start.split(",")) {
                 Intent intent = new Intent().setClassName(app, name);
-                Object target = Class.forName(name).newInstance();
-                if (target instanceof BroadcastReceiver) {
-                    ((BroadcastReceiver) target).onReceive(app, intent);
+                Class<?> target = Class.forName(name);
+                if (BroadcastReceiver.class.isAssignableFrom(target)) {
+                    ((BroadcastReceiver) target.newInstance()).onReceive(app, intent);
                     Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
                     System.out.println("notification: " + shadowOf(n).getContentTitle() + " / " + shadowOf(n).getContentText());
                     n.contentIntent.send();
