@@ -104,8 +104,8 @@ public class AnalyticsExceptionApplication extends Application {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // permitAll applies to whichever thread executes run(), lifting StrictMode's
-                // network checks there for the send.
+                // permitAll applies to this sending thread alone, lifting StrictMode's network
+                // checks for the send.
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 try {
                     if (mail.send()) {
@@ -126,6 +126,6 @@ public class AnalyticsExceptionApplication extends Application {
             }
 
 
-        }).run();
+        }).start();
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.StrictMode;
+
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
@@ -44,6 +46,8 @@ public class CrashMailTest {
     }
 
     void assertMailed() throws Exception {
+        for (int i = 0; i < 100 && server.getReceivedMessages().length < 2; i++)
+            Thread.sleep(100); // sent from a thread of its own
         MimeMessage[] mails = server.getReceivedMessages(); // one per recipient
         assertEquals(2, mails.length);
         assertEquals(SUBJECT, mails[0].getSubject());
@@ -55,8 +59,11 @@ public class CrashMailTest {
     }
 
     @Test
-    public void handleUncaughtExceptionMailsTheStackTrace() throws Exception {
+    public void handleUncaughtExceptionMailsTheStackTraceAndLeavesTheCallersThreadPolicy() throws Exception {
+        StrictMode.ThreadPolicy strict = new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build();
+        StrictMode.setThreadPolicy(strict);
         app.handleUncaughtException(Thread.currentThread(), new RuntimeException("boom"));
+        assertEquals(strict.toString(), StrictMode.getThreadPolicy().toString());
         assertMailed();
     }
 
@@ -77,9 +84,11 @@ public class CrashMailTest {
     }
 
     @Test
-    public void withNoServerTheFailureGoesToTheLog() {
+    public void withNoServerTheFailureGoesToTheLog() throws Exception {
         server.stop();
         app.handleUncaughtException(Thread.currentThread(), new RuntimeException("boom"));
+        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("TAG").size() < 2; i++)
+            Thread.sleep(100);
         List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("TAG");
         assertTrue(log.get(log.size() - 1).msg.startsWith("email stuff: java.lang.RuntimeException: boom"));
     }
