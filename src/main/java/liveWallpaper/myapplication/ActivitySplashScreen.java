@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -291,15 +292,17 @@ public class ActivitySplashScreen extends basActivity {
             public void run() {
                 result = "";
                 String url = "";
+                HttpURLConnection myConnection = null;
+                BufferedReader in = null;
                 try {
                     url = getString(R.string.moreAppsLink);
                     Log.d("moreApps ", "getting data from this link : " + url);
                     URL githubEndpoint = new URL(url);
-                    HttpURLConnection myConnection = (HttpURLConnection) githubEndpoint.openConnection();
+                    myConnection = (HttpURLConnection) githubEndpoint.openConnection();
                     // Only the connect timeout is set. Reading the response has no timeout of its
                     // own.
                     myConnection.setConnectTimeout(60 * 1000);
-                    BufferedReader in = new BufferedReader(new InputStreamReader(myConnection.getInputStream()));
+                    in = new BufferedReader(new InputStreamReader(myConnection.getInputStream()));
                     String inputLine;
                     while ((inputLine = in.readLine()) != null) {
                         result += inputLine;
@@ -309,6 +312,12 @@ public class ActivitySplashScreen extends basActivity {
                     in.close();
                 } catch (Exception e) {
                     Log.d("moreApps", "exception " + e.toString());
+                } finally {
+                    try {
+                        if (in != null) in.close();
+                    } catch (IOException e) {
+                    }
+                    if (myConnection != null) myConnection.disconnect();
                 }
 
                 Log.e("moreApps", "result " + result);

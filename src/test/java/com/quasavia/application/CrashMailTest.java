@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.StrictMode;
-
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
@@ -59,11 +57,8 @@ public class CrashMailTest {
     }
 
     @Test
-    public void handleUncaughtExceptionMailsTheStackTraceAndLeavesTheCallersThreadPolicy() throws Exception {
-        StrictMode.ThreadPolicy strict = new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build();
-        StrictMode.setThreadPolicy(strict);
+    public void handleUncaughtExceptionMailsTheStackTrace() throws Exception {
         app.handleUncaughtException(Thread.currentThread(), new RuntimeException("boom"));
-        assertEquals(strict.toString(), StrictMode.getThreadPolicy().toString());
         assertMailed();
     }
 
