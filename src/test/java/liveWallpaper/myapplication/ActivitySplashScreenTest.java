@@ -47,7 +47,7 @@ public class ActivitySplashScreenTest {
     public TemporaryFolder tmp = new TemporaryFolder();
     Context c = RuntimeEnvironment.getApplication();
 
-    static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+    public static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 100 && !done.call(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.quasavia.application;
 
+import static liveWallpaper.myapplication.ActivitySplashScreenTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -44,8 +45,7 @@ public class CrashMailTest {
     }
 
     void assertMailed() throws Exception {
-        for (int i = 0; i < 100 && server.getReceivedMessages().length < 2; i++)
-            Thread.sleep(100); // sent from a thread of its own
+        waitFor(() -> server.getReceivedMessages().length >= 2); // sent from a thread of its own
         MimeMessage[] mails = server.getReceivedMessages(); // one per recipient
         assertEquals(2, mails.length);
         assertEquals(SUBJECT, mails[0].getSubject());
@@ -82,8 +82,7 @@ public class CrashMailTest {
     public void withNoServerTheFailureGoesToTheLog() throws Exception {
         server.stop();
         app.handleUncaughtException(Thread.currentThread(), new RuntimeException("boom"));
-        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("TAG").size() < 2; i++)
-            Thread.sleep(100);
+        waitFor(() -> ShadowLog.getLogsForTag("TAG").size() >= 2);
         List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("TAG");
         assertTrue(log.get(log.size() - 1).msg.startsWith("email stuff: java.lang.RuntimeException: boom"));
     }
