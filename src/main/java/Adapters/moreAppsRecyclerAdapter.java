@@ -42,8 +42,8 @@ public class moreAppsRecyclerAdapter extends RecyclerView.Adapter<moreAppsRecycl
 
         Holder(View v) {
             super(v);
-            icon = (ImageView) v.findViewById(R.id.icon);
-            name = (TextView) v.findViewById(R.id.name);
+            icon = v.findViewById(R.id.icon);
+            name = v.findViewById(R.id.name);
         }
     }
 

@@ -53,7 +53,7 @@ public class ActivityMoreApps extends basActivity {
                 apps = AppConfig.getThemes();
             }
 
-            RecyclerView listView = (RecyclerView) findViewById(R.id.recyclerView);
+            RecyclerView listView = findViewById(R.id.recyclerView);
             // fromDbb tells the adapter whether the items came from the downloaded list or from
             // AppConfig.
             moreAppsRecyclerAdapter recyclerAdapter = new moreAppsRecyclerAdapter(apps,fromDbb);

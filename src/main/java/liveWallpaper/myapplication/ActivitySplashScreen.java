@@ -65,14 +65,14 @@ public class ActivitySplashScreen extends basActivity {
 
         AdsLoader.init();
         setContentView(R.layout.activity_splash_screen);
-        liveWallpaperBg = (LiveWallpaperView) findViewById(R.id.liveWallpaperBg);
+        liveWallpaperBg = findViewById(R.id.liveWallpaperBg);
         LayerManager lm = new LayerManager("bg/bg_live_wallpaper.json", Uscreen.getBound(this));
 
         lm.loadLayers(this, new onReady() {
             @Override
             public void ready(Object o) {
                 // Blurs the first bundled wallpaper as the background once the layers are loaded.
-                loadBackground((String) AppConfig.listAssetsWallpapers().get(0));
+                loadBackground(AppConfig.listAssetsWallpapers().get(0));
             }
         });
         liveWallpaperBg.setLayerManager(lm);

@@ -53,7 +53,7 @@ public class SettingsActivityTest {
     @Test
     public void tappingAnActorAndABackgroundStoresAndMarksThemAndPrefChangesRefreshTheLists() {
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
+        ViewPager pager = a.findViewById(R.id.pager);
         RecyclerView actors = (RecyclerView) pager.getChildAt(0);
         RecyclerView backgrounds = (RecyclerView) pager.getChildAt(1);
         String[] names = c.getResources().getStringArray(R.array.backgrounds);

@@ -25,7 +25,7 @@ public class ActivityMoreAppsTest {
     static RecyclerView show(String cache) {
         PrefLoader.SavePref("moreApps", cache, RuntimeEnvironment.getApplication());
         ActivityMoreApps a = Robolectric.buildActivity(ActivityMoreApps.class).setup().get();
-        return (RecyclerView) a.findViewById(R.id.recyclerView);
+        return a.findViewById(R.id.recyclerView);
     }
 
     static String name(RecyclerView list, int pos) {

@@ -82,7 +82,7 @@ public class ActivitySplashScreenTest {
         assertTrue(splash.isFinishing());
         assertSame(splash.liveWallpaperBg.getLayerManager(), ActivityMain.lm);
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class, next).setup().get();
-        ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
+        ViewGroup content = main.findViewById(android.R.id.content);
         assertSame(ActivityMain.lm, ((LiveWallpaperView) content.getChildAt(0)).getLayerManager());
 
         PrefLoader.SavePref("count", "99", c);

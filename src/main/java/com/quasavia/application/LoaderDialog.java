@@ -29,7 +29,7 @@ public class LoaderDialog extends Dialog {
 
 
         loadingText = findViewById(R.id.text_load);
-        appNameLoader = (TextView) findViewById(R.id.app_title);
+        appNameLoader = findViewById(R.id.app_title);
 
 
         dots = findViewById(R.id.text_dots);

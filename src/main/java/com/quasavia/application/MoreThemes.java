@@ -21,7 +21,7 @@ public class MoreThemes extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_themes);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        Toolbar toolbar = findViewById(R.id.toolbar1);
         setSupportActionBar(toolbar);
         // getSupportActionBar can return null, so the Up arrow is enabled only when a bar is
         // present.
@@ -30,7 +30,7 @@ public class MoreThemes extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        CardView cardView = (CardView) findViewById(R.id.card_view);
+        CardView cardView = findViewById(R.id.card_view);
         cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -50,7 +50,7 @@ public class MoreThemes extends AppCompatActivity {
         });
 
         // Same pattern as card_view. Keep the tracked action and the opened package identical.
-        CardView cardView2 = (CardView) findViewById(R.id.card_view2);
+        CardView cardView2 = findViewById(R.id.card_view2);
         cardView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class MoreThemes extends AppCompatActivity {
             }
         });
         // Same pattern. Keep the tracked package and the opened package in step.
-        CardView cardView3 = (CardView) findViewById(R.id.card_view3);
+        CardView cardView3 = findViewById(R.id.card_view3);
         cardView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class MoreThemes extends AppCompatActivity {
             }
         });
         // Same pattern. A mismatch would credit clicks to the wrong app.
-        CardView cardView4 = (CardView) findViewById(R.id.card_view4);
+        CardView cardView4 = findViewById(R.id.card_view4);
         cardView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class MoreThemes extends AppCompatActivity {
                 }
             }
         });
-        CardView cardView5 = (CardView) findViewById(R.id.card_view5);
+        CardView cardView5 = findViewById(R.id.card_view5);
         cardView5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,7 +103,7 @@ public class MoreThemes extends AppCompatActivity {
             }
         });
         // Same pattern. This package id is the only link between the card and its store page.
-        CardView cardView6 = (CardView) findViewById(R.id.card_view6);
+        CardView cardView6 = findViewById(R.id.card_view6);
         cardView6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class MoreThemes extends AppCompatActivity {
                 }
             }
         });
-        CardView cardView7 = (CardView) findViewById(R.id.card_view7);
+        CardView cardView7 = findViewById(R.id.card_view7);
         cardView7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class MoreThemes extends AppCompatActivity {
                 }
             }
         });
-        CardView cardView8 = (CardView) findViewById(R.id.card_view8);
+        CardView cardView8 = findViewById(R.id.card_view8);
         cardView8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -142,7 +142,7 @@ public class MoreThemes extends AppCompatActivity {
         });
 
         // Same pattern. The event fires even if the store launch fails.
-        CardView cardView9 = (CardView) findViewById(R.id.card_view9);
+        CardView cardView9 = findViewById(R.id.card_view9);
         cardView9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -155,7 +155,7 @@ public class MoreThemes extends AppCompatActivity {
             }
         });
 
-        CardView cardView10 = (CardView) findViewById(R.id.card_view10);
+        CardView cardView10 = findViewById(R.id.card_view10);
         cardView10.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,7 +167,7 @@ public class MoreThemes extends AppCompatActivity {
                 }
             }
         });
-        CardView cardView11 = (CardView) findViewById(R.id.card_view11);
+        CardView cardView11 = findViewById(R.id.card_view11);
         cardView11.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -181,7 +181,7 @@ public class MoreThemes extends AppCompatActivity {
             }
         });
         // Same pattern. The empty label is sent as-is with every click.
-        CardView cardView12 = (CardView) findViewById(R.id.card_view12);
+        CardView cardView12 = findViewById(R.id.card_view12);
         cardView12.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,7 +194,7 @@ public class MoreThemes extends AppCompatActivity {
             }
         });
 
-        CardView cardView13 = (CardView) findViewById(R.id.card_view13);
+        CardView cardView13 = findViewById(R.id.card_view13);
         cardView13.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -208,7 +208,7 @@ public class MoreThemes extends AppCompatActivity {
         });
         // Last card. Each card id in the layout must have exactly one listener here, or that card
         // does nothing on tap.
-        CardView cardView14 = (CardView) findViewById(R.id.card_view14);
+        CardView cardView14 = findViewById(R.id.card_view14);
         cardView14.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
