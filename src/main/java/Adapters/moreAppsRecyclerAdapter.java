@@ -24,16 +24,16 @@ import utils.Uprocess;
 import utils.Utask;
 
 /**
- * One item per app: its icon and name; a tap opens its link. fromDbb: the icons are URLs of the
- * downloaded list, else assets of the built-in one.
+ * One item per app: its icon and name; a tap opens its link. fromDownload: the icons are URLs of
+ * the downloaded list, else assets of the built-in one.
  */
 public class moreAppsRecyclerAdapter extends RecyclerView.Adapter<moreAppsRecyclerAdapter.Holder> {
     List<appModel> apps;
-    boolean fromDbb;
+    boolean fromDownload;
 
-    public moreAppsRecyclerAdapter(List<appModel> apps, boolean fromDbb) {
+    public moreAppsRecyclerAdapter(List<appModel> apps, boolean fromDownload) {
         this.apps = apps;
-        this.fromDbb = fromDbb;
+        this.fromDownload = fromDownload;
     }
 
     static class Holder extends RecyclerView.ViewHolder {
@@ -57,7 +57,7 @@ public class moreAppsRecyclerAdapter extends RecyclerView.Adapter<moreAppsRecycl
         final appModel app = apps.get(position);
         holder.name.setText(app.name);
         holder.icon.setImageBitmap(null);
-        if (fromDbb) {
+        if (fromDownload) {
             holder.icon.setTag(app.icon);
             new Utask(app.icon, new Uprocess() {
                 @Override

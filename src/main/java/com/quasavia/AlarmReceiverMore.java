@@ -20,10 +20,10 @@ public class AlarmReceiverMore extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        createNotification2(context);
+        createNotification(context);
     }
 
-    private void createNotification2(Context context) {
+    private void createNotification(Context context) {
         Intent intent = new Intent(context, MoreThemes.class);
         // FLAG_UPDATE_CURRENT makes a repeat broadcast reuse any matching PendingIntent and
         // refresh its extras, rather than keep the old ones.

@@ -32,9 +32,8 @@ public class ActivityMoreApps extends basActivity {
             mFirebaseAnalytics.setCurrentScreen(this, "ActivityMoreApps", null);
             setContentView(R.layout.activity_zipper_styles);
             List<appModel> apps;
-            boolean fromDbb = false;
-            String result = "";
-            result = PrefLoader.LoadPrefString("moreApps", this);
+            boolean fromDownload = false;
+            String result = PrefLoader.LoadPrefString("moreApps", this);
             // The splash screen stores an empty string when the download fails, so anything five
             // characters or shorter is treated as no cached data.
             if (result.length() > 5) {
@@ -42,11 +41,11 @@ public class ActivityMoreApps extends basActivity {
                 // A null here means parsing threw; an empty list means the "apps" array had no
                 // entries. Both fall back to the built-in themes.
                 if (apps!=null && apps.size()!=0){
-                    fromDbb = true;
+                    fromDownload = true;
                 }else{
                     Log.e("moreApps", "is online " + result);
                     apps = AppConfig.getThemes();
-                    fromDbb = false;
+                    fromDownload = false;
                 }
             } else {
                 Log.e("moreApps", "is not online ");
@@ -54,9 +53,9 @@ public class ActivityMoreApps extends basActivity {
             }
 
             RecyclerView listView = findViewById(R.id.recyclerView);
-            // fromDbb tells the adapter whether the items came from the downloaded list or from
-            // AppConfig.
-            moreAppsRecyclerAdapter recyclerAdapter = new moreAppsRecyclerAdapter(apps,fromDbb);
+            // fromDownload tells the adapter whether the items came from the downloaded list or
+            // from AppConfig.
+            moreAppsRecyclerAdapter recyclerAdapter = new moreAppsRecyclerAdapter(apps,fromDownload);
             GridLayoutManager layout = new GridLayoutManager(this, 2);
             listView.setLayoutManager(layout);
             listView.setAdapter(recyclerAdapter);
@@ -76,19 +75,18 @@ public class ActivityMoreApps extends basActivity {
             String link;
             String ticket;
             try {
-                JSONArray contacts = null;
                 JSONObject jsonObj = new JSONObject(result);
 
                 // Getting JSON Array node
-                contacts = jsonObj.getJSONArray("apps");
+                JSONArray apps = jsonObj.getJSONArray("apps");
                 List<appModel> currentList = new ArrayList<>();
                 // looping through all apps
-                for (int i = 0; i < contacts.length(); i++) {
+                for (int i = 0; i < apps.length(); i++) {
 
-                    name = contacts.getJSONObject(i).getString("name");
-                    icon = contacts.getJSONObject(i).getString("icon");
-                    link = contacts.getJSONObject(i).getString("link");
-                    ticket = contacts.getJSONObject(i).getString("ticket");
+                    name = apps.getJSONObject(i).getString("name");
+                    icon = apps.getJSONObject(i).getString("icon");
+                    link = apps.getJSONObject(i).getString("link");
+                    ticket = apps.getJSONObject(i).getString("ticket");
                     currentList.add(new appModel(name,icon,link,ticket));
 
                 }

@@ -45,7 +45,7 @@ public class ActivitySplashScreen extends basActivity {
      * interShowed stops the interstitial from being shown twice. interCalled keeps onResume from
      * calling showInter after the timer path has already run it.
      */
-    boolean splashInter = true, hanlerFinished = false, interShowed = false, interCalled = false, firstResume = false;
+    boolean splashInter = true, handlerFinished = false, interShowed = false, interCalled = false, firstResume = false;
 
     InterstitialAd mInterstitialAdSplash;
     LiveWallpaperView liveWallpaperBg;
@@ -82,7 +82,7 @@ public class ActivitySplashScreen extends basActivity {
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
-                hanlerFinished = true;
+                handlerFinished = true;
                 // If the timer fires while the activity is paused, showInter is deferred to the
                 // next onResume.
                 if (activityVisible)
@@ -191,7 +191,7 @@ public class ActivitySplashScreen extends basActivity {
 
         // Once the timer has fired, navigation is under way, so AdsLoader is kept for the next
         // activity.
-        if (!hanlerFinished) {
+        if (!handlerFinished) {
             h.removeCallbacksAndMessages(null);
             AdsLoader.destroy();
 
@@ -276,7 +276,7 @@ public class ActivitySplashScreen extends basActivity {
             firstResume = true;
             return;
         }
-        if (activityVisible && hanlerFinished && !interCalled)
+        if (activityVisible && handlerFinished && !interCalled)
             showInter();
     }
 
@@ -337,9 +337,8 @@ public class ActivitySplashScreen extends basActivity {
     protected void initNotifications() {
         Log.d("Comments", "First time");
         Intent intent = new Intent(this, AlarmReceiverr.class);
-        PendingIntent pendingIntent;
         // Request code 1 with FLAG_ONE_SHOT: the intent can be sent only once.
-        pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Fires once, 25 hours from now (1000*60*60*25 = 90,000,000 ms). It is scheduled only on
         // the first launch, from setupPrefs.
